@@ -216,7 +216,7 @@ public class NativeUtil {
 
             // Copied into a final local so the callback can delete the archive.
             final File logZipFile = logZip;
-            String url = "https://feedback.example/report";
+            String url = WebConfigManager.getInstanse(GameApp.mContext).getStringValue("feedback_url", "https://feedback.example/report");
             NetworkUtil.getInstance().post(url, params, new NetworkUtil.ICallback() {
                 @Override
                 public void onResponse(int responseCode, String result) {

@@ -50,16 +50,16 @@ public class AdsFactory {
     private static final String TAG = "TuiaDobberAd";
 
     /**
-     * Only 7011 and 8011 return an instance. Every other id, including 0, returns null.
+     * 1011, 2011, 5011, 7011 and 8011 return an instance. Every other id, including 0, returns null.
      */
     public static IAds getAdInstance(int adct, IAdListener listener) {
         IAds ads = null;
         if (adct == TYPE_AD_InterstitialAd){
-
+            ads = ChuanShanJiaInterstitalAd.getInstance();
         }else if(adct == TYPE_VedioAd){
-
+            ads = ChuanShanJiaVideoAd.getInstance();
         }else if(adct == TYPE_Dobber){
-
+            ads = TuiaDobberAd.getInstance();
         }else if(adct==TYPE_AD_YLH_Vedio){
             ads = YouLiangHuiVideoAd.getInstance();
 
@@ -154,6 +154,8 @@ public class AdsFactory {
         Log.d(TAG, "closeTuiaDobber=================================1");
         if (adType != TYPE_AD_DOBBER){
             Log.d(TAG, "closeTuiaDobber=================================2");
+        }else{
+            TuiaDobberAd.getInstance().destroyDobberAd(activity);
         }
 
     }

@@ -278,6 +278,7 @@ public class MainLayoutActivity extends Activity {
                 YSDKApi.login(ePlatform.WX);
             }
         });
+        checkAndRequestPermission();
 
     }
 

@@ -1,0 +1,7 @@
+package com.tencent.ysdk.module.user;
+
+/**
+ * Stand-in for Tencent's YSDK (sign-in and billing are not rebuilt): a relation notice, which the game ignores.
+ */
+public class UserRelationRet {
+}
