@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPayTest {
@@ -188,5 +189,14 @@ public class LoginPayTest {
         pay.OnPayNotify(tokenInvalid);
         host.settle();
         assertTrue(host.front() instanceof MainLayoutActivity);
+    }
+
+    @Test
+    public void payAgentTakesTheGameLifecycleAndExitGameFinishesIt() {
+        host.controllers.get(0).pause().stop();
+        List<String> ysdk = ShadowLog.getLogsForTag("YSDK").stream().map(item -> item.msg).collect(Collectors.toList());
+        assertTrue(ysdk.toString(), ysdk.containsAll(Arrays.asList("onResume", "onPause", "onStop")));
+        PayAgentHolder.createInstance().getThirdPartyPay().exitGame(AppActivity.getActivityRef());
+        assertTrue(AppActivity.getActivityRef().isFinishing());
     }
 }
