@@ -143,13 +143,15 @@ public class LoginPayTest {
 
     @Test
     public void payBeforeLoginOpensTheLoginScreenAndBuysAfterIt() throws Exception {
+        MainLayoutActivity.ClosePanel();
+        host.settle();
         PayAgentHolder.createInstance().getThirdPartyPay().pay("u7", "com.cmcm.arrowio.diamond300", callback);
         host.settle();
-        assertEquals(3, host.controllers.size());
         assertTrue(host.front() instanceof MainLayoutActivity);
         tapAndWait("button2");
         assertEquals(ePlatform.WX, YSDKCallback.needRet.platform);
         assertEquals(Arrays.asList("200"), told);
+        assertEquals(1, host.controllers.size());
     }
 
     @Test

@@ -125,7 +125,7 @@ public class MainLayoutActivity extends Activity {
                                     Log.d(LOG_TAG, "应用宝执行延迟逻辑========== ");
                                     if (MainLayoutActivity.isFinishLogic == true){
 
-                                        MainLayoutActivity.this.finish();
+                                        sActivity.finish();
 
                                     }
 
@@ -255,11 +255,8 @@ public class MainLayoutActivity extends Activity {
 
         }
 
-        if(sActivity==null)
-        {
-            System.out.println("应用宝执行 =====当前sActivity ====  null并赋值====");
-            sActivity=this;
-        }
+        //当前登录界面，登录成功后延迟关闭的就是它
+        sActivity=this;
 
         System.out.println("应用宝执行onLoginLimitNotify=开始了应用宝的防沉迷系统=======");
 
