@@ -3,22 +3,15 @@ package com.qq.e.comm.managers.setting;
 import java.util.Map;
 
 /**
- * Stand-in for the YouLiangHui ad SDK's global settings: it keeps what it is given.
+ * Stand-in for the YouLiangHui ad SDK's global settings: the stand-in ads use none of them.
  */
 public class GlobalSetting {
-    private static int sChannel;
-    private static boolean sEnableMediationTool;
-    private static Map<String, String> sPreloadAdapters;
-
     public static void setChannel(int channel) {
-        sChannel = channel;
     }
 
     public static void setEnableMediationTool(boolean enable) {
-        sEnableMediationTool = enable;
     }
 
     public static void setPreloadAdapters(Map<String, String> adapters) {
-        sPreloadAdapters = adapters;
     }
 }
