@@ -271,9 +271,9 @@ public class NativeUtil {
     /**
      * Evaluated once when the class is initialised, from the channel value at that moment.
      */
-    public static final boolean HAS_DOBBER_AD = (CMPPromotionUtils.getChanel() == "taptap" || CMPPromotionUtils.getChanel() == "yingyongbao" ||
-            CMPPromotionUtils.getChanel() == "gionee" || CMPPromotionUtils.getChanel() == "jiuyou" || CMPPromotionUtils.getChanel() == "wdj"
-            || CMPPromotionUtils.getChanel() == "sisanjj" || CMPPromotionUtils.getChanel() == "lenovo" || CMPPromotionUtils.getChanel() == "meizu");
+    public static final boolean HAS_DOBBER_AD = ("taptap".equals(CMPPromotionUtils.getChanel()) || "yingyongbao".equals(CMPPromotionUtils.getChanel()) ||
+            "gionee".equals(CMPPromotionUtils.getChanel()) || "jiuyou".equals(CMPPromotionUtils.getChanel()) || "wdj".equals(CMPPromotionUtils.getChanel())
+            || "sisanjj".equals(CMPPromotionUtils.getChanel()) || "lenovo".equals(CMPPromotionUtils.getChanel()) || "meizu".equals(CMPPromotionUtils.getChanel()));
 
     public void sendUnityMessage(String className, String funcName, String value) {
         UnityPlayer.UnitySendMessage(className, funcName, value);

@@ -48,8 +48,10 @@ public class AdsTest {
         host.settle();
         assertTrue(nativeUtil.adCanShow(1, 1));
         nativeUtil.showAd(1, 1);
+        assertFalse(nativeUtil.adCanShow(1, 1));
         host.settle();
         assertVideoCompleteReachedUnity();
+        assertTrue(nativeUtil.adCanShow(1, 1));
     }
 
     @Test
@@ -81,11 +83,15 @@ public class AdsTest {
     }
 
     @Test
-    public void youLiangHuiVideoIsReadyAfterLoginAndTellsUnity() {
+    public void youLiangHuiVideoIsReadyAfterLoginTellsUnityAndAPollKeepsTheReload() {
         assertTrue(nativeUtil.adCanShow(7, 1));
         nativeUtil.showAd(7, 1);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse(nativeUtil.adCanShow(7, 1));
         host.settle();
         assertVideoCompleteReachedUnity();
+        assertEquals(2, logs("YouLiangHuiAd").stream().filter("onADLoad"::equals).count());
+        assertTrue(nativeUtil.adCanShow(7, 1));
     }
 
     @Test

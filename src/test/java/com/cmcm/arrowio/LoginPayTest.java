@@ -2,11 +2,15 @@ package com.cmcm.arrowio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -94,7 +98,7 @@ public class LoginPayTest {
     }
 
     @Test
-    public void antiAddictionDialogClosesOnItsButtonAndKeepsTheScreenOpen() throws Exception {
+    public void antiAddictionDialogClosesOnItsButtonAndALaterLoginClosesTheScreen() throws Exception {
         MainLayoutActivity.antiAddictListener.onTimeLimitNotify(notice(1, null));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("健康游戏", shadowOf(dialog).getTitle());
@@ -105,7 +109,18 @@ public class LoginPayTest {
         assertFalse(MainLayoutActivity.mAntiAddictExecuteState);
         assertTrue(ShadowLog.getLogsForTag("YSDK").stream().anyMatch(item -> item.msg.startsWith("anti-addiction executed: type 1")));
         tapAndWait("button");
-        assertEquals(2, host.controllers.size());
+        assertEquals(1, host.controllers.size());
+    }
+
+    @Test
+    public void antiAddictionNoticeAfterLoginShowsOnTheGame() throws Exception {
+        tapAndWait("button");
+        MainLayoutActivity.antiAddictListener.onTimeLimitNotify(notice(2, null));
+        Context context = ShadowAlertDialog.getLatestDialog().getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        assertSame(AppActivity.getActivityRef(), context);
     }
 
     @Test

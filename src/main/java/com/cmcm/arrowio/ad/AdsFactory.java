@@ -98,6 +98,10 @@ public class AdsFactory {
             } else if (adType == TYPE_AD_DOBBER) {
                 adct  = TYPE_Dobber;
 
+            } else if (adType == TYPE_AD_YLH_VIDEO_SMALL) {
+                adct  = TYPE_AD_YLH_Vedio;
+            } else if (adType == TYPE_AD_YLH_INSTER_SMALL) {
+                adct  = TYPE_AD_YLH_INSTER;
             }
 
 

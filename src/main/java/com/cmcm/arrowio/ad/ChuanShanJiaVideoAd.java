@@ -66,8 +66,8 @@ public class ChuanShanJiaVideoAd extends BaseAds {
     }
 
     /**
-     * Ready only after onCreate has run, an ad object has arrived and a video has been cached.
-     * isLoad is never reset, so after the first cache this depends only on mttRewardVideoAd.
+     * Ready only after onCreate has run, an ad object has arrived and its video has been cached.
+     * isLoad is cleared when a new ad object arrives and when the ad is shown.
      */
     @Override
     public boolean canShow() {
@@ -97,6 +97,7 @@ public class ChuanShanJiaVideoAd extends BaseAds {
         Log.d(TAG, "into show");
         if (canShow()) {
             mttRewardVideoAd.showRewardVideoAd(mActivity);
+            isLoad = false;
         }
         return true;
     }
@@ -139,9 +140,10 @@ public class ChuanShanJiaVideoAd extends BaseAds {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                 Log.d(TAG, "into onRewardVideoAdLoad");
-                // Each delivered ad replaces the previous one, and its listeners are attached
-                // before it can be shown.
+                // Each delivered ad replaces the previous one and is not ready until its video is
+                // cached. Its listeners are attached before it can be shown.
                 mttRewardVideoAd = ttRewardVideoAd;
+                isLoad = false;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {

@@ -101,7 +101,7 @@ public class YouLiangHuiInterstitialAD extends BaseAds {
     }
 
     /**
-     * Builds the ad object at most once and reuses it afterwards. mActivity must already be set
+     * Builds the ad object once and reuses it until a load fails. mActivity must already be set
      * when it is built.
      */
     private static UnifiedInterstitialAD getIAD() {
@@ -125,6 +125,8 @@ public class YouLiangHuiInterstitialAD extends BaseAds {
                         Log.i(YouLiangHuiInterstitialAD.TAG, "adError");
                         Log.i(YouLiangHuiInterstitialAD.TAG, String.format("LoadInterstitialAd Fail, error code: %d, error msg: %s",
                                 new Object[]{Integer.valueOf(adError.getErrorCode()), adError.getErrorMsg()}));
+                        // No ad came: canShow reports false and loads again on its next call.
+                        iad = null;
                     }
 
                     public void onADOpened() {

@@ -29,6 +29,7 @@ public class YouLiangHuiVideoAd extends BaseAds {
     private RewardVideoADListener rewardVideoADListener;
     private boolean videoCached;
     private static boolean adLoaded;
+    private boolean adLoading;
     private static IAdListener mIAdListener;
     public static YouLiangHuiVideoAd getInstance() {
         if (sInstance == null) {
@@ -47,7 +48,8 @@ public class YouLiangHuiVideoAd extends BaseAds {
     }
 
     /**
-     * Delegates to CanShowYLH, which starts a new load whenever it reports false.
+     * Delegates to CanShowYLH, which starts a new load whenever it reports false and no load is
+     * under way.
      */
     @Override
     public boolean canShow() {
@@ -96,6 +98,7 @@ public class YouLiangHuiVideoAd extends BaseAds {
             @Override
             public void onVideoCached() {
                 videoCached = true;
+                adLoading = false;
                 Log.i(TAG,"onVideoCached" );
             }
 
@@ -131,6 +134,7 @@ public class YouLiangHuiVideoAd extends BaseAds {
 
             @Override
             public void onError(AdError adError) {
+                adLoading = false;
 
                 Log.i(TAG,"adError=="+String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                         adError.getErrorCode(), adError.getErrorMsg()));
@@ -159,6 +163,7 @@ public class YouLiangHuiVideoAd extends BaseAds {
         // CanShowYLH before this load's callbacks arrive.
         adLoaded = false;
         videoCached = false;
+        adLoading = true;
         rewardVideoAD.loadAD();
         System.out.println("InitVideoAds()InitVideoAds()InitVideoAds()333333333333333333");
     }
@@ -176,6 +181,7 @@ public class YouLiangHuiVideoAd extends BaseAds {
             System.out.println("执行了广告完成的逻辑========空空如也============");
 
         }
+        adLoading = true;
         rewardVideoAD.loadAD();
 
     }
@@ -197,8 +203,11 @@ public class YouLiangHuiVideoAd extends BaseAds {
                 }
             }
         }
-        // Any failed check rebuilds the listener and the ad object and starts a fresh load.
-        onCreateInit(mActivity);
+        // A failed check rebuilds the listener and the ad object and starts a fresh load, unless
+        // a load is still under way.
+        if (!adLoading) {
+            onCreateInit(mActivity);
+        }
         return false;
     }
 

@@ -225,7 +225,7 @@ public class MainLayoutActivity extends Activity {
                     //返回带当前时间的附加信息
                     Date curDate = new Date();
                     String str = "new Upload extra crashing message for bugly on ";
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     str += sdf.format(curDate);
 
                     return str;
@@ -286,6 +286,8 @@ public class MainLayoutActivity extends Activity {
     public static void executeInstruction(final AntiAddictRet antiAddictRet) {
         System.out.println("应用宝执行onLoginLimitNotify.ruleFamily===222222222==antiAddictRet.type" + antiAddictRet.type);
         final int modal = antiAddictRet.modal;
+        //登录界面已关闭时，提示显示在游戏界面上
+        final Activity activity = sActivity.isFinishing() ? YybPay.getInstance().getActivity() : sActivity;
         if (antiAddictRet.type == 1 || antiAddictRet.type == 2 || antiAddictRet.type == 3) {
             isFinishLogic = false;
         }
@@ -298,7 +300,7 @@ public class MainLayoutActivity extends Activity {
                     //设置指令正在执行
                     mAntiAddictExecuteState = true;
                     //弹出提示框
-                    AlertDialog.Builder builder = new AlertDialog.Builder(sActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(antiAddictRet.title);
                     builder.setMessage(antiAddictRet.content);
                     builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
@@ -320,7 +322,7 @@ public class MainLayoutActivity extends Activity {
                 if (!mAntiAddictExecuteState) {
                     //设置指令正在执行
                     mAntiAddictExecuteState = true;
-                    View popView = View.inflate(sActivity, R.layout.pop_window_web_layout, null);
+                    View popView = View.inflate(activity, R.layout.pop_window_web_layout, null);
                     WebView popWebView = (WebView) popView.findViewById(R.id.pop_window_webview);
                     Button popClose = (Button) popView.findViewById(R.id.pop_window_close);
 
@@ -358,6 +360,8 @@ public class MainLayoutActivity extends Activity {
      */
     private static void changeExecuteState(boolean state) {
         mAntiAddictExecuteState = state;
+        //提示结束后，登录成功可以再次关闭登录界面
+        isFinishLogic = !state;
     }
 
     @Override
