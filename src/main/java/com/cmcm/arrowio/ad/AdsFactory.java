@@ -52,21 +52,21 @@ public class AdsFactory {
     /**
      * 1011, 2011, 5011, 7011 and 8011 return an instance. Every other id, including 0, returns null.
      */
-    public static IAds getAdInstance(int adct, IAdListener listener) {
+    public static IAds getAdInstance(int adId, IAdListener listener) {
         IAds ads = null;
-        if (adct == TYPE_AD_InterstitialAd){
+        if (adId == TYPE_AD_InterstitialAd){
             ads = ChuanShanJiaInterstitalAd.getInstance();
-        }else if(adct == TYPE_VedioAd){
+        }else if(adId == TYPE_VedioAd){
             ads = ChuanShanJiaVideoAd.getInstance();
-        }else if(adct == TYPE_Dobber){
+        }else if(adId == TYPE_Dobber){
             ads = TuiaDobberAd.getInstance();
-        }else if(adct==TYPE_AD_YLH_Vedio){
+        }else if(adId==TYPE_AD_YLH_Vedio){
             ads = YouLiangHuiVideoAd.getInstance();
 
-        }else if(adct==TYPE_AD_YLH_INSTER){
+        }else if(adId==TYPE_AD_YLH_INSTER){
             ads = YouLiangHuiInterstitialAD.getInstance();
 
-        }else if(adct==TYPE_AD_INFO_CSJ){
+        }else if(adId==TYPE_AD_INFO_CSJ){
 
         }
 
@@ -83,29 +83,29 @@ public class AdsFactory {
     }
 
     /**
-     * Categories that are not mapped leave adct at 0. getAdInstance returns null for 0, so nothing
+     * Categories that are not mapped leave adId at 0. getAdInstance returns null for 0, so nothing
      * is prepared.
      */
     public static void prepareAd(int adType) {
-        int adct = 0;
+        int adId = 0;
         try {
             if (adType == TYPE_AD_VIDEO) {
-                adct  = TYPE_VedioAd;
+                adId  = TYPE_VedioAd;
             } else if (adType == TYPE_AD_IMAGE) {
-                adct  = TYPE_AD_InterstitialAd;
+                adId  = TYPE_AD_InterstitialAd;
             } else if (adType == TYPE_AD_CSJ_info) {
-                adct  = TYPE_AD_INFO_CSJ;
+                adId  = TYPE_AD_INFO_CSJ;
             } else if (adType == TYPE_AD_DOBBER) {
-                adct  = TYPE_Dobber;
+                adId  = TYPE_Dobber;
 
             } else if (adType == TYPE_AD_YLH_VIDEO_SMALL) {
-                adct  = TYPE_AD_YLH_Vedio;
+                adId  = TYPE_AD_YLH_Vedio;
             } else if (adType == TYPE_AD_YLH_INSTER_SMALL) {
-                adct  = TYPE_AD_YLH_INSTER;
+                adId  = TYPE_AD_YLH_INSTER;
             }
 
 
-            IAds ads = getAdInstance(adct, null);
+            IAds ads = getAdInstance(adId, null);
             if (ads != null) {
                 ads.prepare();
             }
@@ -114,35 +114,35 @@ public class AdsFactory {
         }
     }
 
-    public static boolean isSomeoneReady(int sence,int adT) {
+    public static boolean isSomeoneReady(int sence,int adType) {
         try {
             // Scene 100 is never ready, and no ad is looked up for it.
             if(sence==100){
                 System.out.println("TuiaDobberAdisSomeoneReadysence"+sence);
                 return false;
             }
-            System.out.println("TuiaDobberAdisSomeoneReadysence"+sence +"adType" +adT);
-            int adType = 0;
-            if(adT == TYPE_AD_VIDEO){
-                adType =TYPE_VedioAd;
+            System.out.println("TuiaDobberAdisSomeoneReadysence"+sence +"adType" +adType);
+            int adId = 0;
+            if(adType == TYPE_AD_VIDEO){
+                adId =TYPE_VedioAd;
             }
-            else if(adT == TYPE_AD_IMAGE ){
-                adType =TYPE_AD_InterstitialAd;
+            else if(adType == TYPE_AD_IMAGE ){
+                adId =TYPE_AD_InterstitialAd;
             }
-            else if(adT == TYPE_AD_DOBBER ){
-                adType =TYPE_Dobber;
-            }else if(adT == TYPE_AD_YLH_VIDEO_SMALL ){
-                adType =TYPE_AD_YLH_Vedio;
+            else if(adType == TYPE_AD_DOBBER ){
+                adId =TYPE_Dobber;
+            }else if(adType == TYPE_AD_YLH_VIDEO_SMALL ){
+                adId =TYPE_AD_YLH_Vedio;
 
-            }else if(adT == TYPE_AD_YLH_INSTER_SMALL ){
-                adType =TYPE_AD_YLH_INSTER;
+            }else if(adType == TYPE_AD_YLH_INSTER_SMALL ){
+                adId =TYPE_AD_YLH_INSTER;
 
-            }else if(adT == TYPE_AD_CSJ_info ){
-                adType =TYPE_AD_INFO_CSJ;
+            }else if(adType == TYPE_AD_CSJ_info ){
+                adId =TYPE_AD_INFO_CSJ;
 
             }
             // An unknown category stays at 0 and ends in null, so the method reports false.
-            IAds ads = getAdInstance(adType, null);
+            IAds ads = getAdInstance(adId, null);
 
             if (ads != null && ads.canShow())  {
                 return true;
@@ -168,8 +168,7 @@ public class AdsFactory {
      * This order is the order in which NativeUtil.showAd tries the ads.
      */
     public static Integer[] getCloudKey(){
-        Integer[] idList = {TYPE_AD_InterstitialAd, TYPE_VedioAd, TYPE_Dobber,TYPE_AD_YLH_Vedio,TYPE_AD_YLH_INSTER,TYPE_AD_INFO_CSJ};
-        return idList;
+        return new Integer[]{TYPE_AD_InterstitialAd, TYPE_VedioAd, TYPE_Dobber,TYPE_AD_YLH_Vedio,TYPE_AD_YLH_INSTER,TYPE_AD_INFO_CSJ};
 
     }
 
