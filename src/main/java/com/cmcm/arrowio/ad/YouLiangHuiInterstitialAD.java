@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class YouLiangHuiInterstitialAD extends BaseAds {
     public static final String AppId = "1110327375";
-    public static final String InterteristalPosID = "100824";
+    public static final String InterstitialPosID = "100824";
     private static boolean isSuccess = false;
     private static Activity mActivity;
     private static final String TAG = "YouLianInterstitialAD";
@@ -50,7 +50,7 @@ public class YouLiangHuiInterstitialAD extends BaseAds {
         GDTAdSdk.init(activity, AppId);
         GlobalSetting.setChannel(9);
         GlobalSetting.setEnableMediationTool(true);
-        Map<String, String> parameters = new HashMap();
+        Map<String, String> parameters = new HashMap<>();
         parameters.put("BD", BDAdManager.class.getName());
         parameters.put("TT", TTAdManagerHolder.class.getName());
         parameters.put("KS", KSSDKInitUtil.class.getName());
@@ -105,60 +105,57 @@ public class YouLiangHuiInterstitialAD extends BaseAds {
      * when it is built.
      */
     private static UnifiedInterstitialAD getIAD() {
-        UnifiedInterstitialAD unifiedInterstitialAD = iad;
-        if (unifiedInterstitialAD != null) {
+        if (iad != null) {
             Log.i(TAG, "监听不是空的 直接返回");
             return iad;
         } else {
-            if (unifiedInterstitialAD == null) {
-                Log.i(TAG, "监听是空的 但是 下面重新new了一个 新的");
-                iad = new UnifiedInterstitialAD(mActivity, InterteristalPosID, new UnifiedInterstitialADListener() {
-                    public void onADReceive() {
-                        Log.i(YouLiangHuiInterstitialAD.TAG, "onADReceive");
-                    }
+            Log.i(TAG, "监听是空的 但是 下面重新new了一个 新的");
+            iad = new UnifiedInterstitialAD(mActivity, InterstitialPosID, new UnifiedInterstitialADListener() {
+                public void onADReceive() {
+                    Log.i(TAG, "onADReceive");
+                }
 
-                    public void onVideoCached() {
-                        Log.i(YouLiangHuiInterstitialAD.TAG, "onVideoCached");
-                    }
+                public void onVideoCached() {
+                    Log.i(TAG, "onVideoCached");
+                }
 
-                    public void onNoAD(AdError adError) {
-                        Log.i(YouLiangHuiInterstitialAD.TAG, "adError");
-                        Log.i(YouLiangHuiInterstitialAD.TAG, String.format("LoadInterstitialAd Fail, error code: %d, error msg: %s",
-                                new Object[]{Integer.valueOf(adError.getErrorCode()), adError.getErrorMsg()}));
-                        // No ad came: canShow reports false and loads again on its next call.
-                        iad = null;
-                    }
+                public void onNoAD(AdError adError) {
+                    Log.i(TAG, "adError");
+                    Log.i(TAG, String.format("LoadInterstitialAd Fail, error code: %d, error msg: %s",
+                            adError.getErrorCode(), adError.getErrorMsg()));
+                    // No ad came: canShow reports false and loads again on its next call.
+                    iad = null;
+                }
 
-                    public void onADOpened() {
-                        Log.i(YouLiangHuiInterstitialAD.TAG, "onADOpened");
-                    }
+                public void onADOpened() {
+                    Log.i(TAG, "onADOpened");
+                }
 
-                    public void onADClicked() {
-                        Log.i(YouLiangHuiInterstitialAD.TAG, "onADClicked");
-                    }
+                public void onADClicked() {
+                    Log.i(TAG, "onADClicked");
+                }
 
-                    public void onADExposure() {
-                        Log.i(YouLiangHuiInterstitialAD.TAG, "onADExposure");
-                    }
+                public void onADExposure() {
+                    Log.i(TAG, "onADExposure");
+                }
 
-                    public void onADClosed() {
-                        Log.i(YouLiangHuiInterstitialAD.TAG, "onADClosed");
-                        // Starts loading the next ad as soon as one closes, so a later show has
-                        // something ready.
-                        YouLiangHuiInterstitialAD.getIAD().loadFullScreenAD();
-                    }
+                public void onADClosed() {
+                    Log.i(TAG, "onADClosed");
+                    // Starts loading the next ad as soon as one closes, so a later show has
+                    // something ready.
+                    getIAD().loadFullScreenAD();
+                }
 
-                    public void onADLeftApplication() {
-                        Log.i(YouLiangHuiInterstitialAD.TAG, "onADLeftApplication");
-                    }
+                public void onADLeftApplication() {
+                    Log.i(TAG, "onADLeftApplication");
+                }
 
-                    public void onRenderSuccess() {
-                    }
+                public void onRenderSuccess() {
+                }
 
-                    public void onRenderFail() {
-                    }
-                });
-            }
+                public void onRenderFail() {
+                }
+            });
         }
 
         return iad;
