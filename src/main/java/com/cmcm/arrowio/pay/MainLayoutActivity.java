@@ -261,14 +261,14 @@ public class MainLayoutActivity extends Activity {
         System.out.println("应用宝执行onLoginLimitNotify=开始了应用宝的防沉迷系统=======");
 
         setContentView(R.layout.main_layout);
-        ((Button) (findViewById(R.id.button))).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("应用宝执行我点击了QQ登录的按钮=======");
                 YSDKApi.login(ePlatform.QQ);
             }
         });
-        ((Button) (findViewById(R.id.button2))).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("应用宝执行我点击了wei信登录登录的按钮=======");
@@ -323,8 +323,8 @@ public class MainLayoutActivity extends Activity {
                     //设置指令正在执行
                     mAntiAddictExecuteState = true;
                     View popView = View.inflate(activity, R.layout.pop_window_web_layout, null);
-                    WebView popWebView = (WebView) popView.findViewById(R.id.pop_window_webview);
-                    Button popClose = (Button) popView.findViewById(R.id.pop_window_close);
+                    WebView popWebView = popView.findViewById(R.id.pop_window_webview);
+                    Button popClose = popView.findViewById(R.id.pop_window_close);
 
                     popWebView.getSettings().setJavaScriptEnabled(true);
                     popWebView.setWebViewClient(new WebViewClient());
