@@ -178,7 +178,7 @@ public class NativeUtil {
         try {
             JSONObject jsonObject = new JSONObject(json);
             HashMap params = new HashMap<>();
-            params.put("app_id", Integer.toString(23) + "");
+            params.put("app_id", "23");
             params.put("chanel", "0");
             params.put("type", "feedback");
             params.put("model", jsonObject.optString("model"));
@@ -282,8 +282,7 @@ public class NativeUtil {
 
     public String getModel() {
         KInfocCommon.DeviceInfo deviceInfo = KInfocCommon.getDeviceInfo(GameApp.mContext);
-        String phoneModel = deviceInfo.strModel;
-        return phoneModel;
+        return deviceInfo.strModel;
     }
 
     public String getOSVersion() {
@@ -312,8 +311,7 @@ public class NativeUtil {
      * language code.
      */
     public String getSystemLanguage() {
-        String language = GameApp.mContext.getResources().getConfiguration().locale.getCountry().toLowerCase();
-        return language;
+        return GameApp.mContext.getResources().getConfiguration().locale.getCountry().toLowerCase();
     }
 
 }

@@ -54,7 +54,7 @@ public class ChuanShanJiaVideoAd extends BaseAds {
         Log.d(TAG, "into onCreate");
         mActivity = activity;
         TTAdManager ttAdManager = TTVideoAdManagerHolder.getInstance(activity);
-        TTVideoAdManagerHolder.getInstance(activity).requestPermissionIfNecessary(activity);
+        ttAdManager.requestPermissionIfNecessary(activity);
         mTTAdNative = ttAdManager.createAdNative(activity);
         isInit = true;
         loadAd();

@@ -25,7 +25,7 @@ public class TuiaDobberAd extends BaseAds {
     private ListView mListView;
     
     private static TuiaDobberAd sInstance;
-    private Handler hd = new Handler(); 
+    private Handler mHandler = new Handler(); 
 
     private boolean loadAdSuccess = false;
 
@@ -122,7 +122,7 @@ public class TuiaDobberAd extends BaseAds {
     /**
      * The activity argument is not used; this only makes the existing view visible.
      */
-    public void GetDobberAd(final Activity g_activity){
+    public void GetDobberAd(final Activity activity){
     	Log.i(TAG, "tuia----------GetDobberAd=======================================");
     	 mOxWallView.setVisibility(View.VISIBLE);
 
@@ -171,10 +171,10 @@ public class TuiaDobberAd extends BaseAds {
      * Runs on the thread whose looper the Handler took when this object was built. The view is
      * hidden, not removed. Errors are logged, and the activity argument is unused.
      */
-    public void destroyDobberAd(final Activity g_activity){
+    public void destroyDobberAd(final Activity activity){
     	
     	if (null != mOxWallView) {
-    		hd.post(new Runnable()     
+    		mHandler.post(new Runnable()     
             {     
                 @Override
                 public void run()     

@@ -71,9 +71,9 @@ public class YouLiangHuiVideoAd extends BaseAds {
 
     }
     @Override
-    public void setListener(IAdListener mIAdListener) {
-        System.out.println("setListener(IAdListener adListener)"+(mIAdListener==null));
-        YouLiangHuiVideoAd.mIAdListener = mIAdListener;
+    public void setListener(IAdListener adListener) {
+        System.out.println("setListener(IAdListener adListener)"+(adListener==null));
+        mIAdListener = adListener;
     }
     @Override
     public void onCreate(Activity activity) {
@@ -225,8 +225,7 @@ public class YouLiangHuiVideoAd extends BaseAds {
 
     private String getPosID() {
 
-        String pos_id = VideoPosId;
-        return pos_id;
+        return VideoPosId;
 
     }
 
